@@ -12,7 +12,6 @@ import cn.uc.paysdk.face.commons.SDKError;
 
 public class SDKCore {
     private static final String TAG = "SDKCore";
-    private static final int LISTENER_TYPE_PAY = 101;
     /** Only code among the tests sets this. */
     static boolean paid = false;
 
@@ -24,7 +23,7 @@ public class SDKCore {
         Log.i(TAG, "pay order_amount=" + order.getStringExtra("order_amount")
                 + " pay_code=" + order.getStringExtra("pay_code"));
         if (paid) {
-            listener.onSuccessful(0, new Response(LISTENER_TYPE_PAY));
+            listener.onSuccessful(0, new Response(Response.LISTENER_TYPE_PAY));
         } else {
             listener.onErrorResponse(new SDKError("unpaid"));
         }

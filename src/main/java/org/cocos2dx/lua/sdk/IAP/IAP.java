@@ -64,7 +64,7 @@ public class IAP extends SDKObject {
                 new SDKCallbackListener() {
                     @Override
 					public void onSuccessful(int code, Response data) {
-                        if (data.getType() == 101) {
+                        if (data.getType() == Response.LISTENER_TYPE_PAY) {
                         	System.out.println("****************Response.LISTENER_TYPE_PAY************************");
                         	data.setMessage("00");
                         }
@@ -176,7 +176,7 @@ public class IAP extends SDKObject {
 					        @Override
 					        public void onSuccessful(int code, Response response) {
 					        	System.out.println("**************response.getType:"+response.getType());
-					        	if (response.getType() == 101) {
+					        	if (response.getType() == Response.LISTENER_TYPE_PAY) {
 					        		  response.setMessage("00");
 					        		  System.out.println("****PAY SUCCESS");
 					        		
